@@ -564,7 +564,7 @@ public class DeviceDialog extends JDialog implements WindowListener {
 		
 		System.out.println("midiDeviceNumber: " + midiDeviceNumber);
 		
-		parentFrame.getCurrentMidiDeviceConnection().initMidiDeviceConnection( midiDeviceNumber, parentFrame);
+		inputMidiDevice = parentFrame.getCurrentMidiDeviceConnection().initMidiDeviceConnection( midiDeviceNumber, parentFrame);
 
 	}
 

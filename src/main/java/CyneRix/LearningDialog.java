@@ -709,6 +709,7 @@ public class LearningDialog extends JDialog implements WindowListener {
 		});
 		southPanel.add(biologyButton, BorderLayout.WEST);
 		southPanel.add(pictureButton, BorderLayout.EAST);
+		add(southPanel, BorderLayout.SOUTH);
 
 		// add window listener for closing dialog
 		addWindowListener(this);
