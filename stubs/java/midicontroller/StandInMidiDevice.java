@@ -31,8 +31,10 @@ public class StandInMidiDevice implements MidiDevice {
 	};
 	private final List<StandInTransmitter> transmitters = new CopyOnWriteArrayList<StandInTransmitter>();
 	private volatile boolean open;
-	// a new reader for each opening; an older one stops at its next line
+	// a new file reader for each opening; an older one stops at its next line
 	private volatile Thread reader;
+	// standard input keeps one reader for the device's life, so no typed line goes to an old one
+	private Thread consoleReader;
 
 	public Info getDeviceInfo() {
 		return info;
@@ -86,11 +88,19 @@ public class StandInMidiDevice implements MidiDevice {
 		if (!open || reader != null) {
 			return;
 		}
+		boolean console = System.getProperty(INPUT_PROPERTY) == null;
+		if (console && consoleReader != null) {
+			reader = consoleReader;
+			return;
+		}
 		reader = new Thread("stand-in MIDI controller") {
 			public void run() {
 				readLines(this);
 			}
 		};
+		if (console) {
+			consoleReader = reader;
+		}
 		reader.setDaemon(true);
 		reader.start();
 	}
@@ -99,7 +109,7 @@ public class StandInMidiDevice implements MidiDevice {
 		String file = System.getProperty(INPUT_PROPERTY);
 		try {
 			BufferedReader in = new BufferedReader(file != null ? new FileReader(file) : new InputStreamReader(System.in));
-			while (reader == self) {
+			while (reader == self || file == null) {
 				String line = in.readLine();
 				if (line == null) {
 					if (file == null) {
