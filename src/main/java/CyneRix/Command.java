@@ -8,16 +8,18 @@ package CyneRix;
 public class Command {
 
 	private String id;
-	private String name;
 	private String description;
 	private String command;
 
 	public Command() {
 	}
 
+	/**
+	 * The name is taken as the learning dialog passes it, but no part of the plugin reads it, so
+	 * it is not kept.
+	 */
 	public Command(String id, String name, String description, String command) {
 		this.id = id;
-		this.name = name;
 		this.description = description;
 		this.command = command;
 	}

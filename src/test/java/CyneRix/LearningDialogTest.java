@@ -121,6 +121,15 @@ public class LearningDialogTest extends PluginTestCase {
 	}
 
 	@Test
+	public void unreadableKeyListLoadsNoKeys() throws Exception {
+		click(button(dialog(), "biology"));
+		clickLater(button(titled(dialog(), "Midi Keys"), "load list"));
+		choose(new File("no such list.csv"));
+		waitFor("the emptied list", () -> table(0).getRowCount() == 0);
+		assertTrue(frame.getKeyList().isEmpty());
+	}
+
+	@Test
 	public void commandListSavedAndLoadedBack() throws Exception {
 		click(button(dialog(), "picture"));
 		saveThenLoad("Commands", this::commands, frame.getCommands()::clear);
