@@ -65,9 +65,7 @@ public class DumpReceiverTest extends PluginTestCase {
 		frame.connectDevice(0);
 		waitFor("the third value", () -> frame.getLearningDialog().getKeyRecorderKeycodeTextField().getText()
 				.equals("channel: 1 | control change: 7 | key value: 90"));
-		MidiControllerKey key = frame.getKeyList().get("7");
-		assertEquals("10 90 0 90 false 0", key.getValueMin() + " " + key.getValueMax() + " " + key.getInitValue() + " "
-				+ key.getCurrentValue() + " " + key.getIsInUse() + " " + key.getCommandId());
+		assertEquals("{7=10 90 0 90 false 0}", keys());
 		assertEquals(1, frame.getLearningDialog().getKeyTableModel().getRowCount());
 
 		RSyntaxTextArea code = all(frame.getLearningDialog(), RSyntaxTextArea.class).get(0);

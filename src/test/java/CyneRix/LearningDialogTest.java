@@ -41,15 +41,6 @@ public class LearningDialogTest extends PluginTestCase {
 		}
 	}
 
-	private String keys() {
-		Map<String, String> rows = new TreeMap<String, String>();
-		for (MidiControllerKey k : frame.getKeyList().values()) {
-			rows.put(k.getId(), k.getValueMin() + " " + k.getValueMax() + " " + k.getInitValue() + " "
-					+ k.getCurrentValue() + " " + k.getIsInUse() + " " + k.getCommandId());
-		}
-		return rows.toString();
-	}
-
 	private String commands() {
 		Map<Object, String> rows = new TreeMap<Object, String>();
 		for (Command c : frame.getCommands().values()) {

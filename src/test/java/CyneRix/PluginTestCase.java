@@ -16,6 +16,8 @@ import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import javax.sound.midi.MidiDevice;
@@ -98,6 +100,16 @@ public abstract class PluginTestCase {
 
 	String log() {
 		return frame.getDeviceDialog().getMsgTextArea().getText();
+	}
+
+	/** The frame's keys by id: min, max, init, current, in use and command id. */
+	String keys() {
+		Map<String, String> rows = new TreeMap<String, String>();
+		for (MidiControllerKey k : frame.getKeyList().values()) {
+			rows.put(k.getId(), k.getValueMin() + " " + k.getValueMax() + " " + k.getInitValue() + " "
+					+ k.getCurrentValue() + " " + k.getIsInUse() + " " + k.getCommandId());
+		}
+		return rows.toString();
 	}
 
 	static <T extends Component> List<T> all(Component root, Class<T> type) {
