@@ -71,6 +71,8 @@ public class MidiControlFrame extends JFrame {
 		// disposes this frame and its dialogs, ImageJ keeps running
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		pack();
+		// centred, so the dialogs that centre on this frame are on the screen
+		setLocationRelativeTo(null);
 		setVisible(true);
 	}
 

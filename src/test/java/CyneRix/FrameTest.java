@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+
 import javax.swing.JComboBox;
 
 import org.junit.Test;
@@ -20,6 +23,11 @@ public class FrameTest extends PluginTestCase {
 
 		click(button(frame, "Midi devices"));
 		assertTrue(frame.getDeviceDialog().isShowing());
+
+		click(button(frame, "Learning"));
+		assertTrue(frame.getLearningDialog().isShowing());
+		Rectangle screen = new Rectangle(Toolkit.getDefaultToolkit().getScreenSize());
+		assertTrue(screen.contains(frame.getLearningDialog().getBounds()));
 	}
 
 	@Test
