@@ -14,13 +14,21 @@ import javax.sound.midi.Synthesizer;
  */
 public class MidiDeviceConnection {
 
+	// the device opened last; one device is connected at a time
+	private MidiDevice openedMidiDevice;
+
 	/**
 	 * The number is a row of the device dialog's transmitter table, which lists, in MidiSystem's
 	 * order, the ports (neither sequencer nor synthesizer) that have transmitters.
 	 * 
+	 * The device opened before is closed first, so a failed connect leaves none open.
+	 * 
 	 * @return the opened device, or null if it could not be opened
 	 */
 	public MidiDevice initMidiDeviceConnection(int midiDeviceNumber, MidiControlFrame frame) {
+		if (openedMidiDevice != null) {
+			openedMidiDevice.close();
+		}
 		try {
 			ArrayList<MidiDevice> transmitterMidiDevices = new ArrayList<MidiDevice>();
 			for (MidiDevice.Info info : MidiSystem.getMidiDeviceInfo()) {
@@ -33,6 +41,7 @@ public class MidiDeviceConnection {
 			MidiDevice inputMidiDevice = transmitterMidiDevices.get(midiDeviceNumber);
 			inputMidiDevice.open();
 			inputMidiDevice.getTransmitter().setReceiver(new DumpReceiver(frame));
+			openedMidiDevice = inputMidiDevice;
 			return inputMidiDevice;
 		} catch (MidiUnavailableException e) {
 			frame.getDeviceDialog().getMsgTextArea().append("\n# Midi device " + midiDeviceNumber + " unavailable: " + e.getMessage());

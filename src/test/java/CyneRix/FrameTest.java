@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.io.File;
 
 import javax.swing.JComboBox;
 
@@ -32,7 +33,7 @@ public class FrameTest extends PluginTestCase {
 
 	@Test
 	public void pickingUserConfigLoadsItsListsAndConnectsItsDevice() throws Exception {
-		feed("176 7 30");
+		File input = feed("176 7 30");
 		JComboBox<?> userConfigs = all(frame, JComboBox.class).get(0);
 		assertEquals(2, userConfigs.getItemCount());
 
@@ -46,5 +47,11 @@ public class FrameTest extends PluginTestCase {
 		assertEquals(2, frame.getLearningDialog().getCommandTableModel().getRowCount());
 		assertTrue(standIn().isOpen());
 		waitFor("the device's message in the log", () -> log().contains("first data: 7 | key value: 30"));
+
+		// connecting again closes the device first, so a message reaches the log once
+		frame.connectDevice(0);
+		feed(input, "176 7 31", "176 7 32");
+		waitFor("the next messages", () -> log().contains("key value: 32"));
+		assertEquals(2, log().split("key value: 31").length);
 	}
 }
