@@ -214,6 +214,7 @@ public class DumpReceiver implements Receiver {
 						// Example: key "7" with value 40 and key "12" holding 3 turn
 						// "setSlice(@7@); zoom(@12@)" into "setSlice(40); zoom(3)".
 						commandCode = commandCode.replace(keyCodeVariable, midiValue.toString());
+					}
 						// ----------- replace the placeholders of other keys with their current values
 						if(JpConfig.DEBUGMODE){System.out.println("# Command change: "+commandCode);}
 
@@ -229,7 +230,6 @@ public class DumpReceiver implements Receiver {
 								commandCode = commandCode.replace(codeKeyValue, midiKey.getCurrentValue().toString());
 							}
 						}
-					}
 					if(JpConfig.DEBUGMODE){System.out.println("# Command change: " +commandCode);}
 					// This runs on the thread that delivers the MIDI message.
 					IJ.runMacro(commandCode);

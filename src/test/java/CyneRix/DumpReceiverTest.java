@@ -103,12 +103,18 @@ public class DumpReceiverTest extends PluginTestCase {
 		stack.show();
 		try {
 			// key 3 is unlinked and key 9 unknown: they run nothing
-			feed("176 3 20", "176 2 10", "176 3 50", "176 9 64", "176 1 127");
+			File input = feed("176 3 20", "176 2 10", "176 3 50", "176 9 64", "176 1 127");
 			frame.connectDevice(0);
 			waitFor("the last slice", () -> stack.getCurrentSlice() == 10);
 			assertEquals(10, stack.getDisplayRangeMin(), 0);
 			assertEquals(128 + 20, stack.getDisplayRangeMax(), 0);
 			assertEquals(50, (int) frame.getKeyList().get("3").getCurrentValue());
+
+			// a command that names only another key takes that key's current value
+			frame.getKeyList().get("3").setCommandId("slice");
+			stack.setSlice(1);
+			feed(input, "176 3 0");
+			waitFor("the slice of key 1", () -> stack.getCurrentSlice() == 10);
 		} finally {
 			stack.changes = false;
 			stack.close();
