@@ -76,7 +76,7 @@ public class DumpReceiver implements Receiver {
 			if (lTimeStamp == -1L) {
 				strTimeStamp = "timestamp [unknown]: ";
 			} else {
-				strTimeStamp = "timestamp " + new Date(lTimeStamp) + " us: ";
+				strTimeStamp = "timestamp " + lTimeStamp + " us: ";
 			}
 		}
 
