@@ -155,6 +155,10 @@ public class LearningDialog extends JDialog implements WindowListener {
 			public void actionPerformed(ActionEvent event) {
 				// get command id
 				int commandRow = commandTable.getSelectedRow();
+				// a key and a command must both be selected
+				if (commandRow < 0 || keyTable.getSelectedRow() < 0) {
+					return;
+				}
 				// Column 0 of the command table is the command id stored on the key.
 				String commandId = (String) commandTableModel.getValueAt(commandRow, 0);
 				// link key and command
@@ -176,6 +180,9 @@ public class LearningDialog extends JDialog implements WindowListener {
 			public void actionPerformed(ActionEvent event) {
 				// unlink key and command
 				int keyRow = keyTable.getSelectedRow();
+				if (keyRow < 0) {
+					return;
+				}
 				// get key from table
 				MidiControllerKey newKey = keyTableModel.getObjectAt(keyRow);
 				// remove command id, set in use = false
