@@ -59,6 +59,7 @@ public class LearningDialog extends JDialog implements WindowListener {
 	private JTextField nameTextField = new JTextField();
 	private JTextField descriptionTextField = new JTextField();
 	private RSyntaxTextArea commandTextfield = new RSyntaxTextArea();
+	private AutoCompletion autoCompletion;
 
 	/**
 	 * parentFrame must be assigned before initDialog, which reads its key list and command map.
@@ -75,8 +76,12 @@ public class LearningDialog extends JDialog implements WindowListener {
 
 	public void setNewAutoCompletionProvider() {
 		CompletionProvider provider = createCompletionProvider();
-		AutoCompletion ac = new AutoCompletion(provider);
-		ac.install(commandTextfield);
+		// the completion installed before is replaced, not kept beside the new one
+		if (autoCompletion != null) {
+			autoCompletion.uninstall();
+		}
+		autoCompletion = new AutoCompletion(provider);
+		autoCompletion.install(commandTextfield);
 	}
 
 	/**
