@@ -327,9 +327,9 @@ public class LearningDialog extends JDialog implements WindowListener {
 					// keep the current key list when loading is cancelled
 					return;
 				}
-				// delete all old entries
-				parentFrame.getKeyList().clear();
-				// parse string array to key objects and add to key list
+				// parse string array to key objects and add to a new key list, so a row that
+				// can't be read leaves the old list as it was
+				HashMap<String, MidiControllerKey> loadedKeys = new HashMap<String, MidiControllerKey>();
 				for (String[] values : csvData) {
 					MidiControllerKey newKey = new MidiControllerKey();
 
@@ -343,8 +343,11 @@ public class LearningDialog extends JDialog implements WindowListener {
 					newKey.setIsInUse(Boolean.parseBoolean(values[5]));
 					newKey.setCommandId(values[6]);
 					// add to key list
-					parentFrame.getKeyList().put(newKey.getId(), newKey);
+					loadedKeys.put(newKey.getId(), newKey);
 				}
+				// delete all old entries
+				parentFrame.getKeyList().clear();
+				parentFrame.getKeyList().putAll(loadedKeys);
 				keyTableModel.setData(parentFrame.getKeyList());
 				keyTableModel.fireTableDataChanged();
 				// update completion
@@ -565,18 +568,20 @@ public class LearningDialog extends JDialog implements WindowListener {
 					// keep the current command list when loading is cancelled
 					return;
 				}
-				// delete all old entries
-				parentFrame.getCommands().clear();
-				// parse string array to command object and add to list of
-				// commands
+				// parse string array to command object and add to a new list of
+				// commands, so a row that can't be read leaves the old list as it was
+				HashMap<Object, Command> loadedCommands = new HashMap<Object, Command>();
 				for (String[] values : csvData) {
 					Command newCommand = new Command();
 					newCommand.setId(values[0]);
 					newCommand.setDescription(values[1]);
 					newCommand.setCommand(values[2]);
 					// add to commands list
-					parentFrame.getCommands().put(newCommand.getId(), newCommand);
+					loadedCommands.put(newCommand.getId(), newCommand);
 				}
+				// delete all old entries
+				parentFrame.getCommands().clear();
+				parentFrame.getCommands().putAll(loadedCommands);
 				commandTableModel.setData(parentFrame.getCommands());
 				commandTableModel.fireTableDataChanged();
 			}
