@@ -378,6 +378,8 @@ public class DeviceDialog extends JDialog implements WindowListener {
 			} catch (MidiUnavailableException e1) {
 				System.out.println(e1);
 				sb = sb.append("Error: Midi device " + infos[i].getName() + " can't conncet!" + "\n");
+				// its type and counts stay empty rather than taken from the device before
+				continue;
 			}
 			
 			sb = sb.append("midi device is : ");
@@ -512,6 +514,8 @@ public class DeviceDialog extends JDialog implements WindowListener {
 																	// work with
 			} catch (MidiUnavailableException e1) {
 				sb = sb.append("Error: Midi device " + infos[i].getName() + " can't conncet!" + "\n");
+				// not listed, rather than the device before listed again
+				continue;
 			}
 
 			sb = sb.append("midi device is : ");

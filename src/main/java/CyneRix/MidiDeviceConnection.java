@@ -32,7 +32,13 @@ public class MidiDeviceConnection {
 		try {
 			ArrayList<MidiDevice> transmitterMidiDevices = new ArrayList<MidiDevice>();
 			for (MidiDevice.Info info : MidiSystem.getMidiDeviceInfo()) {
-				MidiDevice midiDevice = MidiSystem.getMidiDevice(info);
+				MidiDevice midiDevice;
+				try {
+					midiDevice = MidiSystem.getMidiDevice(info);
+				} catch (MidiUnavailableException e) {
+					// the table leaves it out too
+					continue;
+				}
 				if (!(midiDevice instanceof Sequencer) && !(midiDevice instanceof Synthesizer)
 						&& midiDevice.getMaxTransmitters() != 0) {
 					transmitterMidiDevices.add(midiDevice);
