@@ -594,6 +594,7 @@ public class DeviceDialog extends JDialog implements WindowListener {
 
 	private void showInfo(String msg) {
 		JFrame infoFrame = new JFrame();
+		infoFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		infoFrame.setTitle(JpInfo.getJpName() + " - About");
 		infoFrame.setIconImage(loadImageIcon("icon.png").getImage());
 		JTextArea infoText=new JTextArea(msg);
