@@ -341,6 +341,10 @@ public class DeviceDialog extends JDialog implements WindowListener {
 	public JTextArea getMsgTextArea() {
 		return msgTextArea;
 	}
+
+	public MidiDeviceInfoTableModel getTransmitterMidiDeviceInfoTableModel() {
+		return transmitterMidiDeviceInfoTableModel;
+	}
 	
 	/**
 	 * Fills the given table model with all available midi devices.

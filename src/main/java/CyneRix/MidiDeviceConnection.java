@@ -1,12 +1,7 @@
 package CyneRix;
 
-import java.util.ArrayList;
-
 import javax.sound.midi.MidiDevice;
-import javax.sound.midi.MidiSystem;
 import javax.sound.midi.MidiUnavailableException;
-import javax.sound.midi.Sequencer;
-import javax.sound.midi.Synthesizer;
 
 /**MidiDeviceConnection<br>
  * 
@@ -18,8 +13,8 @@ public class MidiDeviceConnection {
 	private MidiDevice openedMidiDevice;
 
 	/**
-	 * The number is a row of the device dialog's transmitter table, which lists, in MidiSystem's
-	 * order, the ports (neither sequencer nor synthesizer) that have transmitters.
+	 * The number is a row of the device dialog's transmitter table, and the device of that row is
+	 * connected.
 	 * 
 	 * The device opened before is closed first, so a failed connect leaves none open.
 	 * 
@@ -30,21 +25,7 @@ public class MidiDeviceConnection {
 			openedMidiDevice.close();
 		}
 		try {
-			ArrayList<MidiDevice> transmitterMidiDevices = new ArrayList<MidiDevice>();
-			for (MidiDevice.Info info : MidiSystem.getMidiDeviceInfo()) {
-				MidiDevice midiDevice;
-				try {
-					midiDevice = MidiSystem.getMidiDevice(info);
-				} catch (MidiUnavailableException e) {
-					// the table leaves it out too
-					continue;
-				}
-				if (!(midiDevice instanceof Sequencer) && !(midiDevice instanceof Synthesizer)
-						&& midiDevice.getMaxTransmitters() != 0) {
-					transmitterMidiDevices.add(midiDevice);
-				}
-			}
-			MidiDevice inputMidiDevice = transmitterMidiDevices.get(midiDeviceNumber);
+			MidiDevice inputMidiDevice = frame.getDeviceDialog().getTransmitterMidiDeviceInfoTableModel().getMidiDeviceAt(midiDeviceNumber);
 			inputMidiDevice.open();
 			inputMidiDevice.getTransmitter().setReceiver(new DumpReceiver(frame));
 			openedMidiDevice = inputMidiDevice;

@@ -22,6 +22,8 @@ public class MidiDeviceInfoTableModel extends AbstractTableModel {
 	};
 
 	private Object[][] tableData = new Object[0][columnNames.length];
+	// the devices of the rows that setDate fills, in row order
+	private ArrayList<MidiDevice> midiDevices = new ArrayList<MidiDevice>();
 
 	public int getColumnCount() {
 		return columnNames.length;
@@ -56,6 +58,7 @@ public class MidiDeviceInfoTableModel extends AbstractTableModel {
 	 * fire a table change themselves.
 	 */
 	public void setDate(ArrayList<MidiDevice> midiDevices) {
+		this.midiDevices = midiDevices;
 		tableData = new Object[midiDevices.size()][columnNames.length];
 		for (int i = 0; i < midiDevices.size(); i++) {
 			MidiDevice.Info info = midiDevices.get(i).getDeviceInfo();
@@ -64,5 +67,9 @@ public class MidiDeviceInfoTableModel extends AbstractTableModel {
 			tableData[i][2] = info.getVendor();
 			tableData[i][3] = info.getVersion();
 		}
+	}
+
+	public MidiDevice getMidiDeviceAt(int row) {
+		return midiDevices.get(row);
 	}
 }
