@@ -559,7 +559,7 @@ public class DeviceDialog extends JDialog implements WindowListener {
 		if(transmitterMidiDevices.size()==0)
 			warningDialog("Where are no transmitter midi devices.");
 
-		infoTableModel.setDate(transmitterMidiDevices);
+		infoTableModel.setData(transmitterMidiDevices);
 		infoTableModel.fireTableDataChanged();
 
 	}

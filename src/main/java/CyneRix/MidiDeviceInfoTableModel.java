@@ -22,7 +22,7 @@ public class MidiDeviceInfoTableModel extends AbstractTableModel {
 	};
 
 	private Object[][] tableData = new Object[0][columnNames.length];
-	// the devices of the rows that setDate fills, in row order
+	// the devices of the rows that setData(ArrayList) fills, in row order
 	private ArrayList<MidiDevice> midiDevices = new ArrayList<MidiDevice>();
 
 	public int getColumnCount() {
@@ -57,7 +57,7 @@ public class MidiDeviceInfoTableModel extends AbstractTableModel {
 	 * One row a device from its device info: name, description, vendor and version. Callers must
 	 * fire a table change themselves.
 	 */
-	public void setDate(ArrayList<MidiDevice> midiDevices) {
+	public void setData(ArrayList<MidiDevice> midiDevices) {
 		this.midiDevices = midiDevices;
 		tableData = new Object[midiDevices.size()][columnNames.length];
 		for (int i = 0; i < midiDevices.size(); i++) {
