@@ -103,7 +103,7 @@ public class DumpReceiver implements Receiver {
 
 	}
 
-	private void doAction(ShortMessage strShortMessage) {
+	private void doAction(ShortMessage shortMessage) {
 		Integer midiChannel = null;
 		Integer midiControlChange = null;
 		Integer midiValue = null;
@@ -112,10 +112,10 @@ public class DumpReceiver implements Receiver {
 
 		String msg =""; // used in logging
 
-		if (strShortMessage == null) {
+		if (shortMessage == null) {
 			return;
 		}
-		switch (strShortMessage.getCommand()) {
+		switch (shortMessage.getCommand()) {
 		// ShortMessage constants: The MIDI command parsed from the status byte of a ShortMessage.
 		// note off and poly pressure are handled as CONTROL_CHANGE
 		case ShortMessage.NOTE_OFF:
@@ -124,9 +124,9 @@ public class DumpReceiver implements Receiver {
 		// not part of the id, so the same data1 on two channels maps to one entry.
 		case ShortMessage.CONTROL_CHANGE: {  
 			// The MIDI channel is 0..15, so it is shown as 1..16.
-			midiChannel = Integer.valueOf(strShortMessage.getChannel()) + 1; // channel 0..15 shown as 1..16 in MidiJ
-			midiControlChange = strShortMessage.getData1(); // the first data value
-			midiValue = strShortMessage.getData2(); // the data value 0..127
+			midiChannel = shortMessage.getChannel() + 1; // channel 0..15 shown as 1..16 in MidiJ
+			midiControlChange = shortMessage.getData1(); // the first data value
+			midiValue = shortMessage.getData2(); // the data value 0..127
 			msg = "\n" + strTimeStamp+ "Channel: " + midiChannel + " | first data: " + midiControlChange +" | key value: "+ midiValue;
 
 			if(JpConfig.DEBUGMODE){System.out.println(msg);}
@@ -197,7 +197,7 @@ public class DumpReceiver implements Receiver {
 
 					if(JpConfig.DEBUGMODE){System.out.println("# KeyId: " + midiControlChange);}
 
-					Command command =  (Command) frame.getCommands().get(pressedKey.getCommandId().toString());
+					Command command = frame.getCommands().get(pressedKey.getCommandId().toString());
 					if (command == null) {return;}
 					if(JpConfig.DEBUGMODE){System.out.println("# CommandId: " + pressedKey.getCommandId());}
 					
@@ -242,9 +242,9 @@ public class DumpReceiver implements Receiver {
 
 		// ---------------------------------------- not supported midi message
 		case ShortMessage.NOTE_ON: {
-			midiChannel = Integer.valueOf(strShortMessage.getChannel()) + 1;
-			midiControlChange = strShortMessage.getData1();
-			midiValue = strShortMessage.getData2();
+			midiChannel = shortMessage.getChannel() + 1;
+			midiControlChange = shortMessage.getData1();
+			midiValue = shortMessage.getData2();
 			msg = "\n" + strTimeStamp+ "NOT SUPPORTED | Note On - channel: " + midiChannel + " | first data: " + midiControlChange +" | key value: "+ midiValue;
 
 			if(JpConfig.DEBUGMODE){System.out.println(msg);}
@@ -256,7 +256,7 @@ public class DumpReceiver implements Receiver {
 		}
 		// ---------------------------------------- not supported midi message
 		case ShortMessage.PROGRAM_CHANGE:{
-			msg = "\n" + strTimeStamp+ "NOT SUPPORTED | program change: "+strShortMessage.getData1();
+			msg = "\n" + strTimeStamp+ "NOT SUPPORTED | program change: "+shortMessage.getData1();
 
 			if(JpConfig.DEBUGMODE){System.out.println(msg);}
 			frame.getDeviceDialog().getMsgTextArea().append(msg);
@@ -267,7 +267,7 @@ public class DumpReceiver implements Receiver {
 
 		// ---------------------------------------- not supported midi message
 		case ShortMessage.CHANNEL_PRESSURE:{
-			msg = "\n" + strTimeStamp+ "NOT SUPPORTED | key pressure - first data: "+ strShortMessage.getData1() + " pressure: " + strShortMessage.getData2();
+			msg = "\n" + strTimeStamp+ "NOT SUPPORTED | key pressure - first data: "+ shortMessage.getData1() + " pressure: " + shortMessage.getData2();
 
 			if(JpConfig.DEBUGMODE){System.out.println(msg);}
 
@@ -278,7 +278,7 @@ public class DumpReceiver implements Receiver {
 		}
 		// ---------------------------------------- not supported midi message
 		case ShortMessage.PITCH_BEND:{
-			msg = "\n" + strTimeStamp+ "NOT SUPPORTED | pitch wheel change - first data: "+ strShortMessage.getData1() + "second data: "+ strShortMessage.getData2() ;
+			msg = "\n" + strTimeStamp+ "NOT SUPPORTED | pitch wheel change - first data: "+ shortMessage.getData1() + "second data: "+ shortMessage.getData2() ;
 
 			if(JpConfig.DEBUGMODE){System.out.println(msg);}
 
@@ -300,7 +300,7 @@ public class DumpReceiver implements Receiver {
 		}
 
 		default:{
-			msg = "\n" + strTimeStamp+ "NOT SUPPORTED | unknown message: " + "status = " + strShortMessage.getStatus() + ", byte1 = " + strShortMessage.getData1() + ", byte2 = " + strShortMessage.getData2() ;
+			msg = "\n" + strTimeStamp+ "NOT SUPPORTED | unknown message: " + "status = " + shortMessage.getStatus() + ", byte1 = " + shortMessage.getData1() + ", byte2 = " + shortMessage.getData2() ;
 
 			if(JpConfig.DEBUGMODE){System.out.println(msg);}
 
