@@ -230,7 +230,7 @@ public class LearningDialog extends JDialog implements WindowListener {
 		keyEditButtonPanel.add(deleteButton, BorderLayout.EAST);
 
 		/* panel and buttons for save and load keys */
-		JPanel keyLaodSaveButtonPanel = new JPanel(new BorderLayout());
+		JPanel keyLoadSaveButtonPanel = new JPanel(new BorderLayout());
 		JButton saveKeyListButton = new JButton("save list");
 		saveKeyListButton.addActionListener(new ActionListener() {
 			@Override
@@ -354,8 +354,8 @@ public class LearningDialog extends JDialog implements WindowListener {
 				setNewAutoCompletionProvider();
 			}
 		});
-		keyLaodSaveButtonPanel.add(saveKeyListButton, BorderLayout.WEST);
-		keyLaodSaveButtonPanel.add(loadKeyListButton, BorderLayout.EAST);
+		keyLoadSaveButtonPanel.add(saveKeyListButton, BorderLayout.WEST);
+		keyLoadSaveButtonPanel.add(loadKeyListButton, BorderLayout.EAST);
 
 		/* add sub button panels to key panel */
 		JPanel keyButtonSubPanel = new JPanel(new BorderLayout());
@@ -363,7 +363,7 @@ public class LearningDialog extends JDialog implements WindowListener {
 		keyButtonSubPanel.add(keyEditButtonPanel, BorderLayout.EAST);
 		JPanel keyButtonPanel = new JPanel(new BorderLayout());
 		keyButtonPanel.add(keyButtonSubPanel, BorderLayout.WEST);
-		keyButtonPanel.add(keyLaodSaveButtonPanel, BorderLayout.EAST);
+		keyButtonPanel.add(keyLoadSaveButtonPanel, BorderLayout.EAST);
 		keyListPanel.add(keyButtonPanel, BorderLayout.SOUTH);
 		// add keyPanel to frame
 		add(keyListPanel, BorderLayout.NORTH);
@@ -479,7 +479,7 @@ public class LearningDialog extends JDialog implements WindowListener {
 		subLeftButtonPanel.add(deleteCommandButton, BorderLayout.EAST);
 
 		/* panel and buttons for save and load commands */
-		JPanel commandLaodSaveButtonPanel = new JPanel(new BorderLayout());
+		JPanel commandLoadSaveButtonPanel = new JPanel(new BorderLayout());
 		JButton saveCommandListButton = new JButton("save list");
 		saveCommandListButton.addActionListener(new ActionListener() {
 			@Override
@@ -586,13 +586,13 @@ public class LearningDialog extends JDialog implements WindowListener {
 				commandTableModel.fireTableDataChanged();
 			}
 		});
-		commandLaodSaveButtonPanel.add(saveCommandListButton, BorderLayout.WEST);
-		commandLaodSaveButtonPanel.add(loadCommandListButton, BorderLayout.EAST);
+		commandLoadSaveButtonPanel.add(saveCommandListButton, BorderLayout.WEST);
+		commandLoadSaveButtonPanel.add(loadCommandListButton, BorderLayout.EAST);
 
 		/* add sub button panels to command panel */
 		JPanel commandMainButtonPanel = new JPanel(new BorderLayout());
 		commandMainButtonPanel.add(subLeftButtonPanel, BorderLayout.WEST);
-		commandMainButtonPanel.add(commandLaodSaveButtonPanel, BorderLayout.EAST);
+		commandMainButtonPanel.add(commandLoadSaveButtonPanel, BorderLayout.EAST);
 		commandsPanel.add(commandMainButtonPanel, BorderLayout.SOUTH);
 		// add command panel to main panel
 		add(commandsPanel, BorderLayout.CENTER);

@@ -16,7 +16,7 @@ public class UserConfigPanel extends JPanel {
 	private static final long serialVersionUID = 1L;
 	private MidiControlFrame parentFrame;
 	private JComboBox userComboBox;
-	private HashMap<String, UserConfigData> userContigData = new HashMap<String, UserConfigData>();
+	private HashMap<String, UserConfigData> userConfigs = new HashMap<String, UserConfigData>();
 
 	public UserConfigPanel(MidiControlFrame parentFrame, File userConfigFile) {
 		this.parentFrame = parentFrame;
@@ -38,16 +38,16 @@ public class UserConfigPanel extends JPanel {
 			newUserConfig.setDeviceNumber(Integer.parseInt(values[5]));
 			// The key is "LastName FirstName | ExampleName"; a later row with the same three
 			// values replaces the earlier one.
-			userContigData.put(newUserConfig.getLastName()+" "+newUserConfig.getFirstName()+" | "+newUserConfig.getExampleName(), newUserConfig);
+			userConfigs.put(newUserConfig.getLastName()+" "+newUserConfig.getFirstName()+" | "+newUserConfig.getExampleName(), newUserConfig);
 		}
 
 		// The combo items are exactly the map keys, sorted alphabetically by the TreeSet, so the
 		// lookup on selection always finds a match. An empty config file gives an empty box.
-		userComboBox = new JComboBox((new TreeSet<String>(userContigData.keySet())).toArray());
+		userComboBox = new JComboBox((new TreeSet<String>(userConfigs.keySet())).toArray());
 		userComboBox.addActionListener(new ActionListener(){
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				UserConfigData userConfig = UserConfigPanel.this.userContigData.get(UserConfigPanel.this.userComboBox.getSelectedItem());
+				UserConfigData userConfig = UserConfigPanel.this.userConfigs.get(UserConfigPanel.this.userComboBox.getSelectedItem());
 				if (JpConfig.DEBUGMODE) System.out.println("item: "+UserConfigPanel.this.userComboBox.getSelectedItem());
 				
 				//lade KeyList
