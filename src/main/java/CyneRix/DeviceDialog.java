@@ -626,8 +626,7 @@ public class DeviceDialog extends JDialog implements WindowListener {
 	public ImageIcon loadImageIcon(String filename) {
 		URL imgURL = getClass().getResource("resources/" + filename);
 		if (imgURL != null) {
-			ImageIcon imageIcon = new ImageIcon(imgURL);
-			return imageIcon;
+			return new ImageIcon(imgURL);
 		}
 		return null;
 	}

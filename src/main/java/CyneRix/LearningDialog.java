@@ -616,10 +616,8 @@ public class LearningDialog extends JDialog implements WindowListener {
 			public void actionPerformed(ActionEvent e) {
 				// Key list file
 				File keyListFile = new File(JpInfo.examplesPath + "key_list_biology_case.csv");
-				// create list of string arrays and fill with key data
-				List<String[]> csvData = new ArrayList<String[]>();
 				// do loading
-				csvData = SaveLoadCSVTool.loadCSVData(keyListFile);
+				List<String[]> csvData = SaveLoadCSVTool.loadCSVData(keyListFile);
 				if (JpConfig.DEBUGMODE)
 					System.out.println("File " +keyListFile+ " choose.");
 				// delete all old entries
@@ -645,10 +643,8 @@ public class LearningDialog extends JDialog implements WindowListener {
 				
 				// Command list file
 				File commandListFile = new File(JpInfo.examplesPath + "command_list_biology_case.csv");
-				// create list of string arrays and fill with command data
-				List<String[]> csvDataCommand = new ArrayList<String[]>();
 				// do loading
-				csvDataCommand = SaveLoadCSVTool.loadCSVData(commandListFile);
+				List<String[]> csvDataCommand = SaveLoadCSVTool.loadCSVData(commandListFile);
 				if (JpConfig.DEBUGMODE)
 					System.out.println("File " +commandListFile+ " choose.");
 				// delete all old entries
@@ -673,10 +669,8 @@ public class LearningDialog extends JDialog implements WindowListener {
 			public void actionPerformed(ActionEvent e) {
 				// Key list file
 				File keyListFile = new File(JpInfo.examplesPath + "key_list_picture_case.csv");
-				// create list of string arrays and fill with key data
-				List<String[]> csvData = new ArrayList<String[]>();
 				// do loading
-				csvData = SaveLoadCSVTool.loadCSVData(keyListFile);
+				List<String[]> csvData = SaveLoadCSVTool.loadCSVData(keyListFile);
 				if (JpConfig.DEBUGMODE)
 					System.out.println("File " +keyListFile+ " choose.");
 				// delete all old entries
@@ -702,10 +696,8 @@ public class LearningDialog extends JDialog implements WindowListener {
 				
 				// Command list file
 				File commandListFile = new File(JpInfo.examplesPath + "command_list_picture_case.csv");
-				// create list of string arrays and fill with command data
-				List<String[]> csvDataCommand = new ArrayList<String[]>();
 				// do loading
-				csvDataCommand = SaveLoadCSVTool.loadCSVData(commandListFile);
+				List<String[]> csvDataCommand = SaveLoadCSVTool.loadCSVData(commandListFile);
 				if (JpConfig.DEBUGMODE)
 					System.out.println("File " +commandListFile+ " choose.");
 				// delete all old entries

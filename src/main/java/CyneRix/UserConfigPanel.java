@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TreeSet;
@@ -24,8 +23,7 @@ public class UserConfigPanel extends JPanel {
 	}
 
 	private void initDialog(File userConfigFile) {
-		List<String[]> userConfigData = new ArrayList<String[]>();
-		userConfigData = SaveLoadCSVTool.loadCSVData(userConfigFile);
+		List<String[]> userConfigData = SaveLoadCSVTool.loadCSVData(userConfigFile);
 		// Each row needs at least six columns, and column 5 must be an integer or construction
 		// fails.
 		for (String[] values : userConfigData) {
@@ -52,8 +50,7 @@ public class UserConfigPanel extends JPanel {
 				
 				//lade KeyList
 				File keyListFile = new File(JpInfo.examplesPath+userConfig.getExampleKeyFile());
-				List<String[]> csvData = new ArrayList<String[]>();
-				csvData = SaveLoadCSVTool.loadCSVData(keyListFile);
+				List<String[]> csvData = SaveLoadCSVTool.loadCSVData(keyListFile);
 				if (JpConfig.DEBUGMODE) System.out.println("File "+keyListFile+" choose.");
 				// Cleared first so keys from the previously selected config don't remain;
 				// duplicate ids keep the last row.
@@ -78,8 +75,7 @@ public class UserConfigPanel extends JPanel {
 
 				//lade CommandList
 				File commandListFile = new File(JpInfo.examplesPath+userConfig.getExampleCommandFile());
-				List<String[]> csvDataCommand = new ArrayList<String[]>();
-				csvDataCommand = SaveLoadCSVTool.loadCSVData(commandListFile);
+				List<String[]> csvDataCommand = SaveLoadCSVTool.loadCSVData(commandListFile);
 				if (JpConfig.DEBUGMODE) System.out.println("File "+commandListFile+" choose.");
 				UserConfigPanel.this.parentFrame.getCommands().clear();
 				for (String[] values : csvDataCommand) {
