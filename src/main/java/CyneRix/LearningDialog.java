@@ -725,9 +725,8 @@ public class LearningDialog extends JDialog implements WindowListener {
 	}
 
 	public void showDialog() {
-		// place dialog in center
-		setLocation(parentFrame.getLocation().x + (parentFrame.getWidth() - this.getWidth()) / 2,
-				parentFrame.getLocation().y + (parentFrame.getHeight() - this.getHeight()) / 2);
+		// place dialog in center of the frame, moved as far as needed to lie wholly on the screen
+		setLocationRelativeTo(parentFrame);
 		// The implicit super() builds a modeless JDialog, so setVisible returns at once and learn
 		// mode is switched on while the dialog is showing.
 		setVisible(true);

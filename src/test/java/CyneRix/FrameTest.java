@@ -25,6 +25,8 @@ public class FrameTest extends PluginTestCase {
 		click(button(frame, "Midi devices"));
 		assertTrue(frame.getDeviceDialog().isShowing());
 
+		// a frame moved into the screen's corner still gets the whole dialog on the screen
+		onEdt(() -> frame.setLocation(0, 0));
 		click(button(frame, "Learning"));
 		assertTrue(frame.getLearningDialog().isShowing());
 		Rectangle screen = new Rectangle(Toolkit.getDefaultToolkit().getScreenSize());
