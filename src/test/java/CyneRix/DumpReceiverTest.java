@@ -61,10 +61,12 @@ public class DumpReceiverTest extends PluginTestCase {
 	@Test
 	public void learnModeRecordsKeysWithTheRangeOfConsecutiveValues() throws Exception {
 		click(button(frame, "Learning"));
-		File input = feed("176 7 40", "176 7 10", "176 7 90");
+		// the program change is logged once the third value is wholly learned
+		File input = feed("176 7 40", "176 7 10", "176 7 90", "192 1 0");
 		frame.connectDevice(0);
-		waitFor("the third value", () -> frame.getLearningDialog().getKeyRecorderKeycodeTextField().getText()
-				.equals("channel: 1 | control change: 7 | key value: 90"));
+		waitFor("the third value", () -> log().contains("program change"));
+		assertEquals("channel: 1 | control change: 7 | key value: 90",
+				frame.getLearningDialog().getKeyRecorderKeycodeTextField().getText());
 		assertEquals("{7=10 90 0 90 false 0}", keys());
 		assertEquals(1, frame.getLearningDialog().getKeyTableModel().getRowCount());
 
