@@ -572,6 +572,10 @@ public class DeviceDialog extends JDialog implements WindowListener {
 		
 		System.out.println("midiDeviceNumber: " + midiDeviceNumber);
 		
+		// the device connected before is closed first, so a failed connect leaves none open
+		if (inputMidiDevice != null) {
+			inputMidiDevice.close();
+		}
 		inputMidiDevice = parentFrame.getCurrentMidiDeviceConnection().initMidiDeviceConnection( midiDeviceNumber, parentFrame);
 
 	}

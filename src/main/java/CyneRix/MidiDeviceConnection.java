@@ -9,26 +9,17 @@ import javax.sound.midi.MidiUnavailableException;
  */
 public class MidiDeviceConnection {
 
-	// the device opened last; one device is connected at a time
-	private MidiDevice openedMidiDevice;
-
 	/**
 	 * The number is a row of the device dialog's transmitter table, and the device of that row is
 	 * connected.
 	 * 
-	 * The device opened before is closed first, so a failed connect leaves none open.
-	 * 
 	 * @return the opened device, or null if it could not be opened
 	 */
 	public MidiDevice initMidiDeviceConnection(int midiDeviceNumber, MidiControlFrame frame) {
-		if (openedMidiDevice != null) {
-			openedMidiDevice.close();
-		}
 		try {
 			MidiDevice inputMidiDevice = frame.getDeviceDialog().getTransmitterMidiDeviceInfoTableModel().getMidiDeviceAt(midiDeviceNumber);
 			inputMidiDevice.open();
 			inputMidiDevice.getTransmitter().setReceiver(new DumpReceiver(frame));
-			openedMidiDevice = inputMidiDevice;
 			return inputMidiDevice;
 		} catch (MidiUnavailableException e) {
 			frame.getDeviceDialog().getMsgTextArea().append("\n# Midi device " + midiDeviceNumber + " unavailable: " + e.getMessage());
