@@ -71,7 +71,7 @@ public class MidiControlFrame extends JFrame {
 		// disposes this frame and its dialogs, ImageJ keeps running
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		pack();
-		// centred, so the dialogs that centre on this frame are on the screen
+		// centred on the screen; the learning dialog keeps itself on the screen wherever the frame is
 		setLocationRelativeTo(null);
 		setVisible(true);
 	}
